@@ -1,0 +1,21 @@
+package com.az.mediascanner;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+public final class SdCardAccessFragment$2 implements DialogInterface.OnClickListener {
+    final SdCardAccessFragment fragment;
+
+    public SdCardAccessFragment$2(SdCardAccessFragment sdCardAccessFragment) {
+        fragment = sdCardAccessFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Opens the system folder picker. The chosen tree comes back as an activity result with
+        // request code 102.
+        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+        fragment.a(intent, 102);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.az.mediascanner.faq;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+
+import com.foobar.azmediascanner.R;
+
+public class FAQFragment_ViewBinding implements Unbinder {
+    private FAQFragment target;
+
+    public FAQFragment_ViewBinding(FAQFragment target, View source) {
+        this.target = target;
+
+        // Fills mWebView from the inflated layout. The quoted field name must stay in step with
+        // FAQFragment's field.
+        target.mWebView = butterknife.a.a_2.a(source, R.id.webview, "field 'mWebView'",
+                WebView.class);
+    }
+}

@@ -1,0 +1,31 @@
+package com.az.mediascanner.nomedia;
+
+/**
+ * Forwards confirm and cancel straight to the view, with no state of its own.
+ */
+public final class NoMediaPresenter implements NoMediaContract.Presenter {
+
+    private final NoMediaContract.View2 view;
+
+    public NoMediaPresenter(NoMediaContract.View2 view) {
+        // Registering happens in the constructor, so the view has its presenter as soon as this
+        // exists.
+        this.view = com.google.a.a.a_2.a(view);
+        this.view.onValue(this);
+    }
+
+    @Override
+    public void onDone() {
+
+    }
+
+    @Override
+    public void onConfirm() {
+        view.onConfirm();
+    }
+
+    @Override
+    public void onCancel() {
+        view.onCancel();
+    }
+}

@@ -1,0 +1,167 @@
+package com.az.mediascanner.nomedia.remove;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.az.mediascanner.SdCardPermissionCancelListener;
+import com.az.mediascanner.SdCardPermissionOkListener;
+import com.az.mediascanner.nomedia.remove.NoMediaContract.NoMediaPresenter;
+import com.az.mediascanner.util.AnalyticsLogger;
+import com.foobar.azmediascanner.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.List;
+
+/**
+ * Screen for removing .nomedia files. It shows progress, the folder list or an empty state, and
+ * turns the activity's floating button into a remove request for the ticked folders.
+ */
+public class RemoveNoMediaFragment extends com.az.mediascanner.SdCardAccessFragment implements NoMediaContract.NoMediaView {
+
+    @BindView
+     RecyclerView mRecyclerView;
+    @BindView
+    LinearLayout mRvLayout;
+    @BindView
+    TextView mNoFolderWithNoMediaText;
+    @BindView
+    ProgressBar mProgressBar;
+
+    private static final String TAG = RemoveNoMediaFragment.class.getSimpleName();
+    private FolderAdapter adapter;
+    private NoMediaPresenter presenter;
+    private Toast toast;
+
+    /**
+     * Cancels the previous toast so repeated messages replace each other rather than queueing.
+     */
+    private void showToast(String message) {
+        if (toast != null) {
+            toast.cancel();
+        }
+        toast = Toast.makeText(l(), message, Toast.LENGTH_LONG);
+        toast.show();
+    }
+
+    public static RemoveNoMediaFragment newInstance() {
+        return new RemoveNoMediaFragment();
+    }
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_remove_no_media, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        adapter = new FolderAdapter();
+        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setAdapter(adapter);
+        DividerItemDecoration divider = new DividerItemDecoration(mRecyclerView.getContext(), layoutManager.i_2);
+        mRecyclerView.addItemDecoration(divider);
+        mNoFolderWithNoMediaText.setTypeface(typeface);
+        // Loading starts only once the views and adapter exist, since both result callbacks touch
+        // them. The presenter must already have arrived through onValue.
+        presenter.loadNoMediaFolders();
+    }
+
+    @Override
+    public final void onValue(Object presenter) {
+        // Called from the NoMediaPresenterImpl constructor with that presenter.
+        this.presenter = com.google.a.a.a_2.a((NoMediaPresenter) presenter);
+    }
+
+    @Override
+    public final void showNoMediaFolders(List<FolderInfo> folders) {
+        Log.d(TAG, "showNoMediaFolders: folderInfoList : " + folders);
+        FolderAdapter adapter = this.adapter;
+        // The list is replaced as a whole. Earlier ticked paths in the adapter stay as they were.
+        adapter.folders = folders;
+        adapter.a.b();
+        mProgressBar.setVisibility(View.GONE);
+        mNoFolderWithNoMediaText.setVisibility(View.GONE);
+        mRvLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void showNoFolderSelected() {
+        showToast(a(R.string.no_folder_selected));
+    }
+
+    @Override
+    public final void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // The button belongs to the activity's layout rather than this fragment's, so it is looked
+        // up from the host activity after that activity is created.
+        FloatingActionButton fab = (FloatingActionButton) n().findViewById(R.id.fab_remove_no_media);
+        fab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Passes the adapter's live selection list. If it is empty, the presenter shows
+                // the no-folder message instead of removing.
+                presenter.removeNoMediaFiles(adapter.selectedPaths);
+                AnalyticsLogger.logFeatureUsed("remove_nomedia");
+            }
+        });
+    }
+
+    @Override
+    public final void closeScreen() {
+        // The callback can arrive after the fragment has left its activity, when there is nothing
+        // to finish.
+        if (n() != null) {
+            n().finish();
+        }
+    }
+
+    @Override
+    public final void showEmptyState() {
+        mProgressBar.setVisibility(View.GONE);
+        mRvLayout.setVisibility(View.GONE);
+        mNoFolderWithNoMediaText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void showRemovedMessage() {
+        showToast(a(R.string.removed_no_media));
+    }
+
+    @Override
+    public final void showPermissionDialog() {
+        Activity activity = n();
+        // No dialog can be built without an activity, so the request is dropped.
+        if (activity == null) return;
+
+        String title = a(R.string.need_sdcard_root_permission);
+        String message = a(R.string.sdcard_permission_explanation);
+
+        // Ok and Cancel go to the SD card permission listeners, both bound to this fragment.
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .a(title)
+                .b(message)
+                .a("Ok",
+                        new SdCardPermissionOkListener(this))
+                .b("Cancel", new SdCardPermissionCancelListener(this))
+                .a();
+        dialog.show();
+    }
+}

@@ -1,0 +1,34 @@
+package com.az.mediascanner.nomedia.remove;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.foobar.azmediascanner.R;
+
+public class RemoveNoMediaFragment_ViewBinding implements Unbinder {
+
+    private RemoveNoMediaFragment target;
+
+    public RemoveNoMediaFragment_ViewBinding(RemoveNoMediaFragment target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = Utils.a(source, R.id.rv_folder_list, "field 'mRecyclerView'",
+                RecyclerView.class);
+        target.mRvLayout = Utils.a(source, R.id.rv_layout, "field 'mRvLayout'",
+                LinearLayout.class);
+        target.mNoFolderWithNoMediaText = Utils
+                .a(source, R.id.tv_no_folder_with_nomedia,
+                        "field 'mNoFolderWithNoMediaText'",
+                        TextView.class);
+        target.mProgressBar = Utils.a(source, R.id.progress_bar,
+                "field 'mProgressBar'", ProgressBar.class);
+    }
+
+}

@@ -1,0 +1,155 @@
+package com.az.mediascanner.util;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.net.URLConnection;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.TreeSet;
+
+public class MediaFiles {
+    private static final String externalStoragePath =
+        Environment.getExternalStorageDirectory().getAbsolutePath();
+
+    private static final String logTag = "i";
+
+    /**
+     * First path segment only, so "/storage/emulated/0" gives "/storage", and this scan also
+     * covers the external path.
+     */
+    private static final String rootStoragePath =
+        "/" + Environment.getExternalStorageDirectory().getAbsolutePath().split("/")[1];
+
+    public static int classifyFileType(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return FileType.OTHER;
+        }
+        // '#' is stripped before the name-based guess, so "a#b.mp3" is guessed as "ab.mp3". The
+        // substring checks run in this order, so a type containing both "audio" and "video" counts
+        // as audio.
+        String guessContentTypeFromName = URLConnection.guessContentTypeFromName(str.replaceAll("[#]", ""));
+        if (guessContentTypeFromName == null) {
+            return FileType.OTHER;
+        }
+        if (guessContentTypeFromName.contains("audio")) {
+            return FileType.AUDIO;
+        }
+        if (guessContentTypeFromName.contains("video")) {
+            return FileType.VIDEO;
+        }
+        if (guessContentTypeFromName.contains("image")) {
+            return FileType.IMAGE;
+        }
+        return FileType.OTHER;
+    }
+
+    // Paths found only on disk or only in the MediaStore, compared case-insensitively.
+    public static Set<String> collectAllMediaPaths(Context context) {
+        Set<String> scanMediaFiles = scanMediaFiles(externalStoragePath);
+        Set<String> scanMediaFiles2 = scanMediaFiles(rootStoragePath);
+        Set<String> hashSet = new HashSet<>();
+        hashSet.addAll(scanMediaFiles);
+        hashSet.addAll(scanMediaFiles2);
+        Set<String> hashSet2 = new HashSet<>();
+        hashSet2.addAll(queryAudioPaths(context));
+        hashSet2.addAll(queryVideoPaths(context));
+        hashSet2.addAll(queryImagePaths(context));
+        // Case-insensitive sets keep the first spelling inserted among names that differ only in
+        // case. In the union below the disk spelling wins because it is added first.
+        Set<String> treeSet = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
+        treeSet.addAll(hashSet);
+        Set<String> treeSet2 = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
+        treeSet2.addAll(hashSet2);
+        Set<String> treeSet3 = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
+        treeSet3.addAll(treeSet);
+        treeSet3.addAll(treeSet2);
+        // The returned HashSet is case-sensitive again, so a contains check on it needs the exact
+        // spelling.
+        Set<String> hashSet3 = new HashSet<>(treeSet3);
+        hashSet3.removeAll(SetUtils.intersection(treeSet, treeSet2));
+        return hashSet3;
+    }
+
+    private static Set<String> queryAudioPaths(Context context) {
+        Set<String> hashSet = new HashSet<>();
+        String[] strArr = {"_data"};
+        // "_data" is the file path column. A null cursor yields an empty set, and a row with no
+        // path adds null.
+        Cursor query = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, strArr, null, null, null);
+        if (query != null) {
+            while (query.moveToNext()) {
+                hashSet.add(query.getString(0));
+            }
+            query.close();
+        }
+        return hashSet;
+    }
+
+    public static Set<String> scanMediaFiles(String str) {
+        Set<String> hashSet = new HashSet<>();
+        File file = new File(str);
+        // Folders holding .nomedia, and hidden folders, are skipped with their subtrees. A path
+        // naming a plain file has no listing and gives an empty set.
+        if (!file.isHidden() && !new File(file, ".nomedia").exists()) {
+            File[] listFiles = file.listFiles();
+            if (listFiles != null && listFiles.length > 0) {
+                for (File file2 : listFiles) {
+                    if (file2.isDirectory()) {
+                        hashSet.addAll(scanMediaFiles(file2.getAbsolutePath()));
+                    } else if (!file2.isHidden()) {
+                        String absolutePath = file2.getAbsolutePath();
+                        String contentType;
+                        // This is the same test as classifyFileType: a file counts when its
+                        // guessed type contains audio, video or image.
+                        boolean isMedia = !TextUtils.isEmpty(absolutePath)
+                                && (contentType = URLConnection.guessContentTypeFromName(absolutePath.replaceAll("[#]", ""))) != null
+                                && (contentType.contains("audio") || contentType.contains("video") || contentType.contains("image"));
+                        if (isMedia) {
+                            hashSet.add(file2.getAbsolutePath());
+                        }
+                    }
+                }
+            }
+        }
+        return hashSet;
+    }
+
+    /**
+     * Same rules as classifyFileType, but it returns MediaKind constants and also treats an empty
+     * guessed type as OTHER.
+     */
+    public static int classifyMediaType(String str) { if (TextUtils.isEmpty(str)) { return MediaKind.OTHER; } else { String guessContentTypeFromName =
+        URLConnection.guessContentTypeFromName(str.replaceAll("[#]", "")); if (!TextUtils.isEmpty(guessContentTypeFromName)) { if (guessContentTypeFromName.contains("audio")) {
+            return MediaKind.AUDIO; } else if (guessContentTypeFromName.contains("video")) { return MediaKind.VIDEO; } else if (guessContentTypeFromName.contains("image")) { return MediaKind.IMAGE; } else { return MediaKind.OTHER; } } return MediaKind.OTHER;} }
+
+    private static Set<String> queryVideoPaths(Context context) {
+        Set<String> hashSet = new HashSet<>();
+        String[] strArr = {"_data"};
+        Cursor query = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, strArr, null, null, null);
+        if (query != null) {
+            while (query.moveToNext()) {
+                hashSet.add(query.getString(0));
+            }
+            query.close();
+        }
+        return hashSet;
+    }
+
+    private static Set<String> queryImagePaths(Context context) {
+        Set<String> hashSet = new HashSet<>();
+        String[] strArr = {"_data"};
+        Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, null, null, null);
+        if (query != null) {
+            while (query.moveToNext()) {
+                hashSet.add(query.getString(0));
+            }
+            query.close();
+        }
+        return hashSet;
+    }
+}

@@ -1,0 +1,52 @@
+package com.az.mediascanner.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+
+import com.common.prefs.library.Prefs;
+
+public final class PermissionHelper {
+
+    /**
+     * The rationale is checked before the first-time flag, so the flag is used up only when no
+     * rationale is due. That flag is one key shared by every permission and is cleared before the
+     * callback runs.
+     */
+    public static void requestPermission(Activity activity, String str, PermissionCallback permissionCallback) {
+        if (isPermissionDenied(activity, str)) {
+            if (androidx.core.app.a_2.a(activity, str)) {
+                permissionCallback.onShowRationale();
+                return;
+            } else if (Prefs.getBoolean2("is_first_time_asking_permission")) {
+                Prefs.setFalse("is_first_time_asking_permission");
+                permissionCallback.onFirstTimeRequest();
+                return;
+            } else {
+                permissionCallback.onRequestPermission();
+                return;
+            }
+        }
+        permissionCallback.onPermissionGranted();
+    }
+
+    private static boolean isPermissionDenied(Context context, String str) {
+        // Below API 23 this always returns false, so callers go straight to onPermissionGranted.
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (androidx.core.a.a_2.a(context, str) != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public interface PermissionCallback {
+        void onFirstTimeRequest();
+
+        void onShowRationale();
+
+        void onRequestPermission();
+
+        void onPermissionGranted();
+    }
+}
