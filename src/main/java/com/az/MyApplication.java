@@ -43,7 +43,7 @@ public class MyApplication extends Application {
         }
         Prefs.prefs = builder.context.getSharedPreferences(builder.name, builder.mode);
 
-        AppFonts appFonts = AppFonts.Holder.getInstance();
+        AppFonts appFonts = AppFonts.AppFontsHolder.getInstance();
         appFonts.regularTypeface = Typeface.createFromAsset(getAssets(), "fonts/Exo2-Regular.otf");
         appFonts.boldTypeface = Typeface.createFromAsset(getAssets(), "fonts/Exo2-Bold.otf");
         appFonts.lightTypeface = Typeface.createFromAsset(getAssets(), "fonts/Exo2-Light.otf");

@@ -13,7 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.view.menu.g;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 
 import com.common.prefs.library.Prefs;
@@ -27,13 +28,13 @@ import com.az.mediascanner.util.AnalyticsLogger;
 import com.az.mediascanner.util.AppFonts;
 import com.az.mediascanner.util.FragmentUtils;
 import com.foobar.azmediascanner.R;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.k;
-import com.google.android.gms.ads.l;
 
-public class HomeActivity extends androidx.appcompat.app.c {
+public class HomeActivity extends AppCompatActivity {
     private static final String TAG = "HomeActivity";
 
     /**
@@ -62,24 +63,24 @@ public class HomeActivity extends androidx.appcompat.app.c {
         }
         setTitle("");
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         TextView textView = (TextView) toolbar.findViewById(R.id.tv_toolbar_title);
         textView.setText(getString(R.string.app_name));
-        textView.setTypeface(AppFonts.Holder.getInstance().boldTypeface);
+        textView.setTypeface(AppFonts.AppFontsHolder.getInstance().boldTypeface);
         // The fragment is looked up by container id first, so a recreated activity reuses the
         // restored fragment instead of adding a second one.
-        MediaScannerFragment mediaScannerFragment = (MediaScannerFragment) h().a(R.id.frame_media_scanner);
+        MediaScannerFragment mediaScannerFragment = (MediaScannerFragment) getSupportFragmentManager().findFragmentById(R.id.frame_media_scanner);
         if (mediaScannerFragment == null) {
             mediaScannerFragment = MediaScannerFragment.newInstance();
-            FragmentUtils.addFragment(h(), mediaScannerFragment, R.id.frame_media_scanner);
+            FragmentUtils.addFragment(getSupportFragmentManager(), mediaScannerFragment, R.id.frame_media_scanner);
         }
         // A new presenter is built on every onCreate, also after recreation, and is given
         // whichever fragment instance is current.
         new LastScanPresenter(new MediaFileScanner(this), mediaScannerFragment);
-        NoMediaFragment noMediaFragment = (NoMediaFragment) h().a(R.id.frame_nomedia);
+        NoMediaFragment noMediaFragment = (NoMediaFragment) getSupportFragmentManager().findFragmentById(R.id.frame_nomedia);
         if (noMediaFragment == null) {
             noMediaFragment = NoMediaFragment.newInstance();
-            FragmentUtils.addFragment(h(), noMediaFragment, R.id.frame_nomedia);
+            FragmentUtils.addFragment(getSupportFragmentManager(), noMediaFragment, R.id.frame_nomedia);
         }
         new NoMediaPresenter(noMediaFragment);
         // This counts every onCreate, so a rotation or other recreation also adds one. A missing
@@ -88,10 +89,10 @@ public class HomeActivity extends androidx.appcompat.app.c {
         SharedPreferences.Editor edit = Prefs.getPrefs().edit();
         edit.putInt("no_of_app_openings", i);
         edit.apply();
-        l.a(this, getString(R.string.admob_app_id));
-        new c_2.a_2(this, getString(R.string.homepage_adunit_id)).a(new k.a_2() {
+        MobileAds.a(this, getString(R.string.admob_app_id));
+        new AdLoader.Builder(this, getString(R.string.homepage_adunit_id)).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public final void a(k nativeAd) {
+            public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
                 UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.layout_ad_container, null);
                 unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.native_ad_title));
@@ -125,15 +126,15 @@ public class HomeActivity extends androidx.appcompat.app.c {
                 frameLayout.removeAllViews();
                 frameLayout.addView(unifiedNativeAdView);
             }
-        }).a().a(new d_2.a_2().a());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
     @Override
     @SuppressLint("RestrictedApi")
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_home, menu);
-        if (menu instanceof g) {
-            ((g) menu).i = true;
+        if (menu instanceof MenuBuilder) {
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
         return super.onCreateOptionsMenu(menu);
     }

@@ -8,19 +8,19 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.Fragment;
 
 import com.common.prefs.library.Prefs;
 import com.az.mediascanner.util.AppFonts;
 import com.foobar.azmediascanner.R;
 
-public class SdCardAccessFragment extends d {
+public class SdCardAccessFragment extends Fragment {
     public Typeface boldTypeface;
     public Typeface regularTypeface;
     public Typeface lightTypeface;
 
     @Override
-    public final void a(int i, Intent intent) {
+    public final void onActivityResult(int requestCode, int i, Intent intent) {
         // -1 is Activity.RESULT_OK, so a cancelled picker changes nothing. The result intent is
         // expected to carry a URI.
         if (i == -1) {
@@ -32,19 +32,19 @@ public class SdCardAccessFragment extends d {
             // "& 3" keeps only the read (1) and write (2) grant flags, which
             // takePersistableUriPermission accepts. The grant persists, so the stored sdcard_uri
             // stays usable later.
-            l().getContentResolver().takePersistableUriPermission(data, intent.getFlags() & 3);
-            Toast.makeText(l(), a(R.string.try_operation_again), Toast.LENGTH_LONG).show();
+            getContext().getContentResolver().takePersistableUriPermission(data, intent.getFlags() & 3);
+            Toast.makeText(getContext(), getString(R.string.try_operation_again), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // The fonts are copied from the AppFonts filled in MyApplication.onCreate once the view
         // exists.
-        this.boldTypeface = AppFonts.Holder.getInstance().boldTypeface;
-        this.regularTypeface = AppFonts.Holder.getInstance().regularTypeface;
-        this.lightTypeface = AppFonts.Holder.getInstance().lightTypeface;
+        this.boldTypeface = AppFonts.AppFontsHolder.getInstance().boldTypeface;
+        this.regularTypeface = AppFonts.AppFontsHolder.getInstance().regularTypeface;
+        this.lightTypeface = AppFonts.AppFontsHolder.getInstance().lightTypeface;
     }
 
 }

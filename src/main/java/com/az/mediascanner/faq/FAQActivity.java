@@ -4,13 +4,14 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.az.mediascanner.util.AppFonts;
 import com.az.mediascanner.util.FragmentUtils;
 import com.foobar.azmediascanner.R;
 
-public class FAQActivity extends androidx.appcompat.app.c {
+public class FAQActivity extends AppCompatActivity {
 
     /**
      * On recreation the fragment already in the container is reused, but a new presenter is built
@@ -23,10 +24,10 @@ public class FAQActivity extends androidx.appcompat.app.c {
         // The title is cleared so that only the custom toolbar TextView shows text.
         setTitle("");
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        if ((g()).a() != null) {
-            (g()).a().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         TextView tvTitle = toolbar.findViewById(R.id.tv_toolbar_title);
@@ -34,12 +35,12 @@ public class FAQActivity extends androidx.appcompat.app.c {
         tvTitle.setTypeface(AppFonts.AppFontsHolder.getInstance().boldTypeface);
 
         FAQFragment faqFragment =
-                (FAQFragment) h().a(R.id.container);
+                (FAQFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 
         // Adds the fragment only on first creation, so restored fragments are not duplicated.
         if (faqFragment == null) {
             faqFragment = FAQFragment.newInstance();
-            FragmentUtils.addFragment(h(),
+            FragmentUtils.addFragment(getSupportFragmentManager(),
                     faqFragment, R.id.container);
         }
 

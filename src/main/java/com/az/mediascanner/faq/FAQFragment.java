@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.foobar.azmediascanner.R;
 
-public class FAQFragment extends androidx.fragment.app.d implements FaqContract.View2 {
+public class FAQFragment extends androidx.fragment.app.Fragment implements FaqContract.View2 {
 
     @BindView(R.id.webview)
     WebView mWebView;
@@ -25,46 +25,40 @@ public class FAQFragment extends androidx.fragment.app.d implements FaqContract.
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_faq, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // enable the options menu
-        if (!L) {
-            L = true;
-            if (r() && !H) {
-                B.f();
-            }
-        }
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_faq, menu);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_got_it) {
             presenter.gotIt();
             return true;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
      * The presenter is set by the activity before the view is created, so it is available here.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         presenter.loadContent();
         mWebView.setLongClickable(true);
         // Consuming long presses stops the WebView from starting its own selection or context
@@ -78,7 +72,7 @@ public class FAQFragment extends androidx.fragment.app.d implements FaqContract.
     }
 
     @Override
-    public void onValue(Object value) {
+    public void onValue(FaqContract.Presenter value) {
         presenter = (FaqContract.Presenter) value;
     }
 
@@ -92,8 +86,8 @@ public class FAQFragment extends androidx.fragment.app.d implements FaqContract.
     @Override
     public void closeScreen() {
         // The fragment may be detached, in which case there is no activity to finish.
-        if (n() != null) {
-            n().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 }

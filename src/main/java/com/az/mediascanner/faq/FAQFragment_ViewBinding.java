@@ -4,6 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.foobar.azmediascanner.R;
 
@@ -15,7 +16,16 @@ public class FAQFragment_ViewBinding implements Unbinder {
 
         // Fills mWebView from the inflated layout. The quoted field name must stay in step with
         // FAQFragment's field.
-        target.mWebView = butterknife.a.a_2.a(source, R.id.webview, "field 'mWebView'",
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'",
                 WebView.class);
+    }
+
+    public void unbind() {
+        FAQFragment target2 = this.target;
+        if (target2 == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target2.mWebView = null;
     }
 }

@@ -1,5 +1,7 @@
 package com.az.mediascanner.nomedia;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Forwards confirm and cancel straight to the view, with no state of its own.
  */
@@ -10,7 +12,7 @@ public final class NoMediaPresenter implements NoMediaContract.Presenter {
     public NoMediaPresenter(NoMediaContract.View2 view) {
         // Registering happens in the constructor, so the view has its presenter as soon as this
         // exists.
-        this.view = com.google.a.a.a_2.a(view);
+        this.view = Preconditions.checkNotNull(view);
         this.view.onValue(this);
     }
 

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.az.mediascanner.util.AppExecutors;
+import com.common.prefs.library.Prefs;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -49,7 +50,7 @@ public class LastScanPresenter implements ScanContract.ScanPresenter {
                 // Stores the finish time in milliseconds under the same key that loadLastScanTime
                 // reads.
                 long currentTimeMillis = System.currentTimeMillis();
-                SharedPreferences.Editor edit = com.a.a.a.a_2.a().edit();
+                SharedPreferences.Editor edit = Prefs.getPrefs().edit();
                 edit.putLong("last_scan_time", currentTimeMillis);
                 edit.apply();
                 showLastScanTime();// show last scan time
@@ -92,7 +93,7 @@ public class LastScanPresenter implements ScanContract.ScanPresenter {
     private static String loadLastScanTime() {
      	String defText = "";
     	// last scan time
-        long last_scan_time = com.a.a.a.a_2.b("last_scan_time");
+        long last_scan_time = Prefs.getLong2("last_scan_time");
         if (last_scan_time > 0) {
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(last_scan_time);

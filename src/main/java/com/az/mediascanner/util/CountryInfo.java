@@ -1,7 +1,7 @@
 package com.az.mediascanner.util;
 
 public final class CountryInfo {
-    public String country;
+    public String countryCode;
     private static CountryInfo instance;
 
     private CountryInfo() {

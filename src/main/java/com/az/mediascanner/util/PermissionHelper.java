@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.common.prefs.library.Prefs;
 
 public final class PermissionHelper {
@@ -15,7 +18,7 @@ public final class PermissionHelper {
      */
     public static void requestPermission(Activity activity, String str, PermissionCallback permissionCallback) {
         if (isPermissionDenied(activity, str)) {
-            if (androidx.core.app.a_2.a(activity, str)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, str)) {
                 permissionCallback.onShowRationale();
                 return;
             } else if (Prefs.getBoolean2("is_first_time_asking_permission")) {
@@ -33,7 +36,7 @@ public final class PermissionHelper {
     private static boolean isPermissionDenied(Context context, String str) {
         // Below API 23 this always returns false, so callers go straight to onPermissionGranted.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (androidx.core.a.a_2.a(context, str) != 0) {
+            if (ContextCompat.checkSelfPermission(context, str) != 0) {
                 return true;
             }
         }

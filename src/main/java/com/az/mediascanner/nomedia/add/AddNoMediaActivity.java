@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.az.mediascanner.scanner.MediaFileScanner;
@@ -11,7 +12,7 @@ import com.az.mediascanner.util.AppFonts;
 import com.az.mediascanner.util.FragmentUtils;
 import com.foobar.azmediascanner.R;
 
-public class AddNoMediaActivity extends androidx.appcompat.app.c {
+public class AddNoMediaActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -19,11 +20,11 @@ public class AddNoMediaActivity extends androidx.appcompat.app.c {
         setContentView(R.layout.activity_add_no_media);
         setTitle("");
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Shows the up arrow; its click is handled in onOptionsItemSelected.
-        if ((g()).a() != null) {
-            (g()).a().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         TextView tvTitle = toolbar.findViewById(R.id.tv_toolbar_title);
@@ -31,13 +32,13 @@ public class AddNoMediaActivity extends androidx.appcompat.app.c {
         tvTitle.setTypeface(AppFonts.AppFontsHolder.getInstance().boldTypeface);
 
         AddNoMediaFragment addNoMediaFragment =
-                (AddNoMediaFragment) h().a(R.id.container);
+                (AddNoMediaFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 
         // The fragment is added only on first creation; after recreation the existing one is
         // reused.
         if (addNoMediaFragment == null) {
             addNoMediaFragment = AddNoMediaFragment.newInstance();
-            FragmentUtils.addFragment(h(),
+            FragmentUtils.addFragment(getSupportFragmentManager(),
                     addNoMediaFragment, R.id.container);
         }
 

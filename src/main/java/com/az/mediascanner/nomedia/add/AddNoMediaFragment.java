@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,22 +60,22 @@ public class AddNoMediaFragment extends SdCardAccessFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_add_no_media,
                 container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new FileListAdapter();
-        adapter.folderSelectListener = this;
+        adapter.listener = this;
         mRecyclerView.setAdapter(adapter);
 
         // Tapping the current-folder row goes one level up. The presenter stops at the storage
@@ -89,7 +90,7 @@ public class AddNoMediaFragment extends SdCardAccessFragment
         mCancelButton.setOnClickListener(this);
         mAddNoMediaButton.setOnClickListener(this);
 
-        androidx.recyclerview.widget.d dividerItemDecoration = new androidx.recyclerview.widget.d(mRecyclerView.getContext(), layoutManager.i_2);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mRecyclerView.getContext(), layoutManager.getOrientation());
         mRecyclerView.addItemDecoration(dividerItemDecoration);
 
         mHeadingText.setTypeface(boldTypeface);
@@ -112,7 +113,7 @@ public class AddNoMediaFragment extends SdCardAccessFragment
     }
 
     @Override
-    public void onValue(Object value) {
+    public void onValue(AddNoMediaContract.Presenter value) {
         presenter = (AddNoMediaContract.Presenter) value;
     }
 
@@ -123,7 +124,7 @@ public class AddNoMediaFragment extends SdCardAccessFragment
         mProgressBar.setVisibility(View.GONE);
         adapter.files = files;
         // notify the adapter's observers that its data changed
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -139,26 +140,26 @@ public class AddNoMediaFragment extends SdCardAccessFragment
 
     @Override
     public void closeScreen() {
-        if (n() != null) {
-            n().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 
     @Override
     public void showAddSuccess() {
-        showToast(a(R.string.add_nomedia_successful));
+        showToast(getString(R.string.add_nomedia_successful));
     }
 
     @Override
     public void showAddFailure() {
-        showToast(a(R.string.add_nomedia_failed));
+        showToast(getString(R.string.add_nomedia_failed));
     }
 
     private void showToast(String message) {
         if (toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(l(), message, Toast.LENGTH_LONG);
+        toast = Toast.makeText(getContext(), message, Toast.LENGTH_LONG);
         toast.show();
     }
 

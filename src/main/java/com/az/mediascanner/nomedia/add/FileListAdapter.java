@@ -34,7 +34,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder a(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_file, parent, false);
         return new FileViewHolder(view);
     }
@@ -85,7 +85,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
 
         @Override
         public final void onClick(View view) {
-            int position = d();
+            int position = getAdapterPosition();
             // only folders can be opened
             if (files[position].isDirectory()) {
                 listener.onFolderSelected(files[position].getAbsolutePath());

@@ -32,7 +32,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder a(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.row_item_remove_nomedia, parent, false);
@@ -73,7 +73,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
             // A tap anywhere on the row toggles the box. The path list is then updated from the
             // new box state, so the boxes and the list stay in step.
             checkBox.setChecked(!checkBox.isChecked());
-            String selectedFolderPath = folders.get(d()).folderPath;
+            String selectedFolderPath = folders.get(getAdapterPosition()).folderPath;
 
             if (checkBox.isChecked()) {
                 selectedPaths.add(selectedFolderPath);

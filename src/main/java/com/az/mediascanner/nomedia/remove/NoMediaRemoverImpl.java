@@ -3,12 +3,14 @@ package com.az.mediascanner.nomedia.remove;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import com.az.mediascanner.scanner.MediaFileScanner;
-import com.az.mediascanner.scanner.MediaFileScanner.ScanPathTask;
+import com.az.mediascanner.scanner.ScanPathTask;
 import com.az.mediascanner.util.AppExecutors;
 import com.az.mediascanner.util.NoMediaFolderScanner;
 import com.az.mediascanner.util.SdCardPermissionUtil;
-import com.az.mediascanner.util.SdCardPermissionUtil.SdCardAccessHelper;
+import com.common.prefs.library.Prefs;
 
 import java.io.File;
 import java.io.IOException;
@@ -57,15 +59,15 @@ public class NoMediaRemoverImpl implements NoMediaRemover {
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                String sdCardUri = com.a.a.a.a_2.a("sdcard_uri", "");
+                String sdCardUri = Prefs.getString2("sdcard_uri", "");
                 boolean requiresPermission = false;
 
                 // folders on the SD card can only be changed once access to the SD card uri was granted
-                if (SdCardAccessHelper.supportsSdCardAccess()) {
+                if (SdCardPermissionUtil.Companion.isLollipopOrLater()) {
                     // Keeps only the selected folders whose canonical path matches an SD card
                     // root. The break adds each folder at most once.
                     List<String> sdCardFolders = new ArrayList<>();
-                    String[] sdCardRoots = SdCardAccessHelper.getSdCardRoots(context);
+                    String[] sdCardRoots = SdCardPermissionUtil.Companion.getExternalSdCardPaths(context);
                     for (String path : folderLocations) {
                         for (String sdCardRoot : sdCardRoots) {
                             String canonicalPath;
@@ -78,7 +80,7 @@ public class NoMediaRemoverImpl implements NoMediaRemover {
                                 // any callback.
                                 throw rethrow(e);
                             }
-                            if (b.g.b_2.a(canonicalPath, sdCardRoot)) {
+                            if (canonicalPath.startsWith(sdCardRoot)) {
                                 sdCardFolders.add(path);
                                 break;
                             }
@@ -87,7 +89,7 @@ public class NoMediaRemoverImpl implements NoMediaRemover {
                     // If any SD card folder lacks permission, nothing is deleted at all, not even
                     // folders on internal storage.
                     if (!sdCardFolders.isEmpty()
-                            && !SdCardAccessHelper.hasSdCardPermission(context, sdCardFolders, sdCardUri)) {
+                            && !SdCardPermissionUtil.Companion.hasAccessToAny(context, sdCardFolders, sdCardUri)) {
                         requiresPermission = true;
                     }
                 }
@@ -108,11 +110,11 @@ public class NoMediaRemoverImpl implements NoMediaRemover {
                     Log.d(LOG_TAG, "removeNoMediaFile: deleteResult : " + deleteResult + " path : " + path);
 
                     if (!deleteResult) {
-                        androidx.e.a.a_2 documentFile = SdCardPermissionUtil.helper
+                        DocumentFile documentFile = SdCardPermissionUtil.Companion
                                 .getDocumentFile(context, noMediaFile,
-                                com.a.a.a.a_2.a("sdcard_uri", ""));
+                                Prefs.getString2("sdcard_uri", ""));
                         if (documentFile != null) {
-                            deleteResult = documentFile.b();
+                            deleteResult = documentFile.delete();
                         }
                     }
 
@@ -123,8 +125,8 @@ public class NoMediaRemoverImpl implements NoMediaRemover {
                         // rescan the folder so its media shows up again
                         NoOpScanListener scanListener = new NoOpScanListener(NoMediaRemoverImpl.this);
                         scanner.scannedCount = 0;
-                        scanner.totalCount = 0;
-                        scanner.scanListener = scanListener;
+                        scanner.fileCount = 0;
+                        scanner.listener = scanListener;
                         AppExecutors.getInstance().diskExecutor.execute(new ScanPathTask(scanner, path));
                     }
                 }

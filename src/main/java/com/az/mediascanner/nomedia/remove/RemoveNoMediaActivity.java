@@ -37,8 +37,8 @@ public class RemoveNoMediaActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        if (g().a() != null) {
-            g().a().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         TextView textView = (TextView) toolbar.findViewById(R.id.tv_toolbar_title);
@@ -47,10 +47,10 @@ public class RemoveNoMediaActivity extends AppCompatActivity {
 
         // Reuses a fragment already in the container, so re-creation does not add a second copy.
         // The presenter is still built fresh and attached to whichever fragment is found.
-        RemoveNoMediaFragment fragment = (RemoveNoMediaFragment) h().a(R.id.container);
+        RemoveNoMediaFragment fragment = (RemoveNoMediaFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment == null) {
             fragment = RemoveNoMediaFragment.newInstance();
-            FragmentUtils.addFragment(h(), fragment, R.id.container);
+            FragmentUtils.addFragment(getSupportFragmentManager(), fragment, R.id.container);
         }
 
         MediaFileScanner mediaFileScanner = new MediaFileScanner(getApplicationContext());

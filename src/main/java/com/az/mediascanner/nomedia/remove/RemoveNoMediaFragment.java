@@ -24,6 +24,7 @@ import com.az.mediascanner.SdCardPermissionOkListener;
 import com.az.mediascanner.nomedia.remove.NoMediaContract.NoMediaPresenter;
 import com.az.mediascanner.util.AnalyticsLogger;
 import com.foobar.azmediascanner.R;
+import com.google.common.base.Preconditions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.List;
@@ -34,13 +35,13 @@ import java.util.List;
  */
 public class RemoveNoMediaFragment extends com.az.mediascanner.SdCardAccessFragment implements NoMediaContract.NoMediaView {
 
-    @BindView
+    @BindView(R.id.rv_folder_list)
      RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.rv_layout)
     LinearLayout mRvLayout;
-    @BindView
+    @BindView(R.id.tv_no_folder_with_nomedia)
     TextView mNoFolderWithNoMediaText;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar mProgressBar;
 
     private static final String TAG = RemoveNoMediaFragment.class.getSimpleName();
@@ -55,7 +56,7 @@ public class RemoveNoMediaFragment extends com.az.mediascanner.SdCardAccessFragm
         if (toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(l(), message, Toast.LENGTH_LONG);
+        toast = Toast.makeText(getContext(), message, Toast.LENGTH_LONG);
         toast.show();
     }
 
@@ -64,7 +65,7 @@ public class RemoveNoMediaFragment extends com.az.mediascanner.SdCardAccessFragm
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_remove_no_media, container, false);
     }
 
@@ -72,22 +73,22 @@ public class RemoveNoMediaFragment extends com.az.mediascanner.SdCardAccessFragm
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         adapter = new FolderAdapter();
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
-        DividerItemDecoration divider = new DividerItemDecoration(mRecyclerView.getContext(), layoutManager.i_2);
+        DividerItemDecoration divider = new DividerItemDecoration(mRecyclerView.getContext(), layoutManager.getOrientation());
         mRecyclerView.addItemDecoration(divider);
-        mNoFolderWithNoMediaText.setTypeface(typeface);
+        mNoFolderWithNoMediaText.setTypeface(regularTypeface);
         // Loading starts only once the views and adapter exist, since both result callbacks touch
         // them. The presenter must already have arrived through onValue.
         presenter.loadNoMediaFolders();
     }
 
     @Override
-    public final void onValue(Object presenter) {
+    public final void onValue(NoMediaPresenter presenter) {
         // Called from the NoMediaPresenterImpl constructor with that presenter.
-        this.presenter = com.google.a.a.a_2.a((NoMediaPresenter) presenter);
+        this.presenter = Preconditions.checkNotNull((NoMediaPresenter) presenter);
     }
 
     @Override
@@ -96,7 +97,7 @@ public class RemoveNoMediaFragment extends com.az.mediascanner.SdCardAccessFragm
         FolderAdapter adapter = this.adapter;
         // The list is replaced as a whole. Earlier ticked paths in the adapter stay as they were.
         adapter.folders = folders;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         mProgressBar.setVisibility(View.GONE);
         mNoFolderWithNoMediaText.setVisibility(View.GONE);
         mRvLayout.setVisibility(View.VISIBLE);
@@ -104,15 +105,15 @@ public class RemoveNoMediaFragment extends com.az.mediascanner.SdCardAccessFragm
 
     @Override
     public final void showNoFolderSelected() {
-        showToast(a(R.string.no_folder_selected));
+        showToast(getString(R.string.no_folder_selected));
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The button belongs to the activity's layout rather than this fragment's, so it is looked
         // up from the host activity after that activity is created.
-        FloatingActionButton fab = (FloatingActionButton) n().findViewById(R.id.fab_remove_no_media);
+        FloatingActionButton fab = (FloatingActionButton) getActivity().findViewById(R.id.fab_remove_no_media);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -128,8 +129,8 @@ public class RemoveNoMediaFragment extends com.az.mediascanner.SdCardAccessFragm
     public final void closeScreen() {
         // The callback can arrive after the fragment has left its activity, when there is nothing
         // to finish.
-        if (n() != null) {
-            n().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 
@@ -142,26 +143,26 @@ public class RemoveNoMediaFragment extends com.az.mediascanner.SdCardAccessFragm
 
     @Override
     public final void showRemovedMessage() {
-        showToast(a(R.string.removed_no_media));
+        showToast(getString(R.string.removed_no_media));
     }
 
     @Override
     public final void showPermissionDialog() {
-        Activity activity = n();
+        Activity activity = getActivity();
         // No dialog can be built without an activity, so the request is dropped.
         if (activity == null) return;
 
-        String title = a(R.string.need_sdcard_root_permission);
-        String message = a(R.string.sdcard_permission_explanation);
+        String title = getString(R.string.need_sdcard_root_permission);
+        String message = getString(R.string.sdcard_permission_explanation);
 
         // Ok and Cancel go to the SD card permission listeners, both bound to this fragment.
         AlertDialog dialog = new AlertDialog.Builder(activity)
-                .a(title)
-                .b(message)
-                .a("Ok",
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton("Ok",
                         new SdCardPermissionOkListener(this))
-                .b("Cancel", new SdCardPermissionCancelListener(this))
-                .a();
+                .setNegativeButton("Cancel", new SdCardPermissionCancelListener(this))
+                .create();
         dialog.show();
     }
 }

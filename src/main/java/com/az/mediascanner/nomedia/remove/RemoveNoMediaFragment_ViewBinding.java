@@ -19,16 +19,27 @@ public class RemoveNoMediaFragment_ViewBinding implements Unbinder {
     public RemoveNoMediaFragment_ViewBinding(RemoveNoMediaFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.a(source, R.id.rv_folder_list, "field 'mRecyclerView'",
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_folder_list, "field 'mRecyclerView'",
                 RecyclerView.class);
-        target.mRvLayout = Utils.a(source, R.id.rv_layout, "field 'mRvLayout'",
+        target.mRvLayout = Utils.findRequiredViewAsType(source, R.id.rv_layout, "field 'mRvLayout'",
                 LinearLayout.class);
         target.mNoFolderWithNoMediaText = Utils
-                .a(source, R.id.tv_no_folder_with_nomedia,
+                .findRequiredViewAsType(source, R.id.tv_no_folder_with_nomedia,
                         "field 'mNoFolderWithNoMediaText'",
                         TextView.class);
-        target.mProgressBar = Utils.a(source, R.id.progress_bar,
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar,
                 "field 'mProgressBar'", ProgressBar.class);
     }
 
+    public void unbind() {
+        RemoveNoMediaFragment target2 = this.target;
+        if (target2 == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target2.mRecyclerView = null;
+        target2.mRvLayout = null;
+        target2.mNoFolderWithNoMediaText = null;
+        target2.mProgressBar = null;
+    }
 }

@@ -3,10 +3,10 @@ package com.az.mediascanner;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-public final class SdCardAccessFragment$2 implements DialogInterface.OnClickListener {
+public final class SdCardPermissionOkListener implements DialogInterface.OnClickListener {
     final SdCardAccessFragment fragment;
 
-    public SdCardAccessFragment$2(SdCardAccessFragment sdCardAccessFragment) {
+    public SdCardPermissionOkListener(SdCardAccessFragment sdCardAccessFragment) {
         fragment = sdCardAccessFragment;
     }
 
@@ -15,7 +15,7 @@ public final class SdCardAccessFragment$2 implements DialogInterface.OnClickList
         // Opens the system folder picker. The chosen tree comes back as an activity result with
         // request code 102.
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-        fragment.a(intent, 102);
+        fragment.startActivityForResult(intent, 102);
     }
 
 }

@@ -2,10 +2,10 @@ package com.az.mediascanner;
 
 import android.content.DialogInterface;
 
-public final class SdCardAccessFragment$1 implements DialogInterface.OnClickListener {
+public final class SdCardPermissionCancelListener implements DialogInterface.OnClickListener {
     final SdCardAccessFragment fragment;
 
-    public SdCardAccessFragment$1(SdCardAccessFragment sdCardAccessFragment) {
+    public SdCardPermissionCancelListener(SdCardAccessFragment sdCardAccessFragment) {
         fragment = sdCardAccessFragment;
     }
 

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's ad request: it carries nothing, there being no ad
+ * network to ask.
+ */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
