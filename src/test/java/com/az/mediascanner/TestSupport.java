@@ -1,9 +1,12 @@
 package com.az.mediascanner;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -18,6 +21,7 @@ import com.az.mediascanner.util.StoragePaths;
 import com.crashlytics.android.a.ad;
 import com.crashlytics.android.a.b_2;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
@@ -38,11 +42,33 @@ public final class TestSupport {
      */
     public static void drain() throws InterruptedException {
         for (int i = 0; i < 6; i++) {
-            final CountDownLatch latch = new CountDownLatch(1);
-            AppExecutors.getInstance().diskExecutor.execute(latch::countDown);
-            latch.await(60, TimeUnit.SECONDS);
+            awaitDisk();
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Opens a screen as a person does: the home screen, then its button that starts the screen;
+     * the work the screen hands off is done before it is returned.
+     */
+    public static <T extends Activity> T openFromHome(int button, Class<T> screen) throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(home).getNextStartedActivity(); // the first launch's FAQ
+        home.findViewById(button).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        drain();
+        return activity;
+    }
+
+    /**
+     * Waits until the disk executor has run what it was handed so far.
+     */
+    public static void awaitDisk() throws InterruptedException {
+        CountDownLatch latch = new CountDownLatch(1);
+        AppExecutors.getInstance().diskExecutor.execute(latch::countDown);
+        latch.await(60, TimeUnit.SECONDS);
     }
 
     /**

@@ -176,6 +176,7 @@ public class MediaScanTest {
 
         start.performClick();
         assertEquals(activity.getString(R.string.cancel_scan), start.getText().toString());
+        TestSupport.awaitDisk(); // the scan's progress now waits on the main looper
         start.performClick();
         TestSupport.drain();
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.az.mediascanner.HomeActivity;
 import com.az.mediascanner.TestSupport;
 import com.az.mediascanner.scanner.MediaFileScanner;
 import com.az.mediascanner.util.SetUtils;
@@ -24,7 +22,6 @@ import com.foobar.azmediascanner.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,20 +46,6 @@ public class AddNoMediaTest {
         }
     }
 
-    /**
-     * Opens the add screen as a person does: the home screen's add button.
-     */
-    private AddNoMediaActivity open() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(home).getNextStartedActivity(); // the first launch's FAQ
-        home.findViewById(R.id.btn_open_add_nomedia).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(AddNoMediaActivity.class.getName(), intent.getComponent().getClassName());
-        AddNoMediaActivity activity = Robolectric.buildActivity(AddNoMediaActivity.class, intent).setup().get();
-        TestSupport.drain();
-        return activity;
-    }
-
     private static View row(AddNoMediaActivity activity, String name) {
         RecyclerView list = activity.findViewById(R.id.rv_file_list);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -81,7 +64,7 @@ public class AddNoMediaTest {
     @Test
     public void addingMarksTheOpenedFolderAndClosesTheScreen() throws Exception {
         folder = TestSupport.folder("add", "song.mp3");
-        AddNoMediaActivity activity = open();
+        AddNoMediaActivity activity = TestSupport.openFromHome(R.id.btn_open_add_nomedia, AddNoMediaActivity.class);
         assertEquals(StoragePaths.EXTERNAL_STORAGE_PATH, path(activity));
 
         row(activity, folder.getName()).performClick();
@@ -93,13 +76,13 @@ public class AddNoMediaTest {
         assertTrue(new File(folder, ".nomedia").exists());
         assertEquals(activity.getString(R.string.add_nomedia_successful), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
-        assertTrue(TestSupport.eventNames().contains("feature_used"));
+        assertEquals("add_nomedia", TestSupport.events().get(TestSupport.events().size() - 1).e.get("feature"));
     }
 
     @Test
     public void upGoesOneLevelAndStopsAtTheStorageRoot() throws Exception {
         folder = TestSupport.folder("up", "inner/");
-        AddNoMediaActivity activity = open();
+        AddNoMediaActivity activity = TestSupport.openFromHome(R.id.btn_open_add_nomedia, AddNoMediaActivity.class);
         row(activity, folder.getName()).performClick();
         TestSupport.drain();
         row(activity, "inner").performClick();
@@ -120,7 +103,7 @@ public class AddNoMediaTest {
     @Test
     public void aMarkerThatCannotBeCreatedKeepsTheScreenOpen() throws Exception {
         folder = TestSupport.folder("fail");
-        AddNoMediaActivity activity = open();
+        AddNoMediaActivity activity = TestSupport.openFromHome(R.id.btn_open_add_nomedia, AddNoMediaActivity.class);
         row(activity, folder.getName()).performClick();
         TestSupport.drain();
         TestSupport.delete(folder);
@@ -135,7 +118,7 @@ public class AddNoMediaTest {
     @Config(qualifiers = "h1000dp")
     public void listingLeavesOutDotNamesSortsIgnoringCaseAndShowsTypeIcons() throws Exception {
         folder = TestSupport.folder("list", "b.mp3", "A/", "c.txt", ".hidden", "D.jpg", "e.mp4");
-        AddNoMediaActivity activity = open();
+        AddNoMediaActivity activity = TestSupport.openFromHome(R.id.btn_open_add_nomedia, AddNoMediaActivity.class);
         row(activity, folder.getName()).performClick();
         TestSupport.drain();
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.az.mediascanner.HomeActivity;
 import com.az.mediascanner.TestSupport;
 import com.common.prefs.library.Prefs;
 import com.foobar.azmediascanner.R;
@@ -24,7 +23,6 @@ import com.foobar.azmediascanner.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -64,20 +62,6 @@ public class RemoveNoMediaTest {
         }
     }
 
-    /**
-     * Opens the remove screen as a person does: the home screen's remove button.
-     */
-    private RemoveNoMediaActivity open() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(home).getNextStartedActivity(); // the first launch's FAQ
-        home.findViewById(R.id.btn_open_remove_nomedia).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(RemoveNoMediaActivity.class.getName(), intent.getComponent().getClassName());
-        RemoveNoMediaActivity activity = Robolectric.buildActivity(RemoveNoMediaActivity.class, intent).setup().get();
-        TestSupport.drain();
-        return activity;
-    }
-
     private static View tick(Activity activity, File dir) {
         RecyclerView list = activity.findViewById(R.id.rv_folder_list);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -99,7 +83,7 @@ public class RemoveNoMediaTest {
     @Test
     public void removingDeletesTheTickedFoldersMarkerAndClosesTheScreen() throws Exception {
         folder = TestSupport.folder("remove", "music/.nomedia", "music/song.mp3", "photos/.nomedia", "photos/a.jpg");
-        RemoveNoMediaActivity activity = open();
+        RemoveNoMediaActivity activity = TestSupport.openFromHome(R.id.btn_open_remove_nomedia, RemoveNoMediaActivity.class);
 
         View row = tick(activity, new File(folder, "music"));
         assertTrue(((CheckBox) row.findViewById(R.id.cb_folder_selection)).isChecked());
@@ -115,7 +99,7 @@ public class RemoveNoMediaTest {
     @Test
     public void nothingTickedIsToldAndNothingRemoved() throws Exception {
         folder = TestSupport.folder("untick", "music/.nomedia", "music/song.mp3");
-        RemoveNoMediaActivity activity = open();
+        RemoveNoMediaActivity activity = TestSupport.openFromHome(R.id.btn_open_remove_nomedia, RemoveNoMediaActivity.class);
         tick(activity, new File(folder, "music"));
         tick(activity, new File(folder, "music"));
 
@@ -128,7 +112,7 @@ public class RemoveNoMediaTest {
 
     @Test
     public void withNoMarkedFolderTheEmptyStateShows() throws Exception {
-        RemoveNoMediaActivity activity = open();
+        RemoveNoMediaActivity activity = TestSupport.openFromHome(R.id.btn_open_remove_nomedia, RemoveNoMediaActivity.class);
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_folder_with_nomedia).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rv_layout).getVisibility());
@@ -142,7 +126,7 @@ public class RemoveNoMediaTest {
         new File(folder, "Music").mkdirs();
         new File(folder, "Music/.nomedia").createNewFile();
         new File(folder, "Music/song.mp3").createNewFile();
-        RemoveNoMediaActivity activity = open();
+        RemoveNoMediaActivity activity = TestSupport.openFromHome(R.id.btn_open_remove_nomedia, RemoveNoMediaActivity.class);
 
         tick(activity, new File(folder, "Music"));
         pressRemove(activity);
