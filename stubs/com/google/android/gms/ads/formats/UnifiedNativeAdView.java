@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's native ad view: a FrameLayout that keeps which child
- * shows which part of the ad, and the ad it shows.
+ * shows which part of the ad.
  */
 package com.google.android.gms.ads.formats;
 
@@ -14,7 +14,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View bodyView;
     private View callToActionView;
     private View iconView;
-    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context) {
         super(context);
@@ -56,7 +55,9 @@ public class UnifiedNativeAdView extends FrameLayout {
         iconView = view;
     }
 
+    /**
+     * There is no ad network to report the ad's impressions and clicks to.
+     */
     public void setNativeAd(UnifiedNativeAd ad) {
-        nativeAd = ad;
     }
 }
