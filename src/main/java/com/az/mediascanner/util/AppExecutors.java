@@ -12,7 +12,7 @@ public final class AppExecutors {
      */
     public final Executor diskExecutor;
     public final Executor mainExecutor;
-    private static AppExecutors instance;
+    private static volatile AppExecutors instance;
     private final Executor backgroundExecutor;
     private static final Object lock = new Object();
 
@@ -30,9 +30,11 @@ public final class AppExecutors {
     public static AppExecutors getInstance() {
         if (instance == null) {
             synchronized (lock) {
-                instance = new AppExecutors(Executors.newSingleThreadExecutor(),
-                        Executors.newFixedThreadPool(3),
-                        new MainThreadExecutor());
+                if (instance == null) {
+                    instance = new AppExecutors(Executors.newSingleThreadExecutor(),
+                            Executors.newFixedThreadPool(3),
+                            new MainThreadExecutor());
+                }
             }
         }
         return instance;

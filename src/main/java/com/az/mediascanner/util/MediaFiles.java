@@ -79,11 +79,14 @@ public class MediaFiles {
         Set<String> hashSet = new HashSet<>();
         String[] strArr = {"_data"};
         // "_data" is the file path column. A null cursor yields an empty set, and a row with no
-        // path adds null.
+        // path is skipped.
         Cursor query = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, strArr, null, null, null);
         if (query != null) {
             while (query.moveToNext()) {
-                hashSet.add(query.getString(0));
+                String path = query.getString(0);
+                if (path != null) {
+                    hashSet.add(path);
+                }
             }
             query.close();
         }
@@ -133,7 +136,10 @@ public class MediaFiles {
         Cursor query = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, strArr, null, null, null);
         if (query != null) {
             while (query.moveToNext()) {
-                hashSet.add(query.getString(0));
+                String path = query.getString(0);
+                if (path != null) {
+                    hashSet.add(path);
+                }
             }
             query.close();
         }
@@ -146,7 +152,10 @@ public class MediaFiles {
         Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, null, null, null);
         if (query != null) {
             while (query.moveToNext()) {
-                hashSet.add(query.getString(0));
+                String path = query.getString(0);
+                if (path != null) {
+                    hashSet.add(path);
+                }
             }
             query.close();
         }

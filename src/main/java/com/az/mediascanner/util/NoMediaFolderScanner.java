@@ -6,7 +6,9 @@ import com.az.mediascanner.nomedia.remove.FolderInfo;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public final class NoMediaFolderScanner {
 
@@ -20,12 +22,19 @@ public final class NoMediaFolderScanner {
     public static List<FolderInfo> findAllNoMediaFolders() {
         List<FolderInfo> scanForNoMediaFolders = scanForNoMediaFolders(externalStoragePath);
         // When the root contains the external path, as in that example, folders under it are found
-        // twice. The combined list is not de-duplicated.
+        // twice. Each path is kept once.
         List<FolderInfo> scanForNoMediaFolders2 = scanForNoMediaFolders(rootStoragePath);
         List<FolderInfo> arrayList = new ArrayList<>();
         arrayList.addAll(scanForNoMediaFolders);
         arrayList.addAll(scanForNoMediaFolders2);
-        return arrayList;
+        Set<String> paths = new HashSet<>();
+        List<FolderInfo> uniqueFolders = new ArrayList<>();
+        for (FolderInfo folderInfo : arrayList) {
+            if (paths.add(folderInfo.folderPath)) {
+                uniqueFolders.add(folderInfo);
+            }
+        }
+        return uniqueFolders;
     }
 
     private static List<FolderInfo> scanForNoMediaFolders(String str) {
@@ -36,10 +45,10 @@ public final class NoMediaFolderScanner {
         if (file.isDirectory() && !file.isHidden()) {
             // More than one entry means the folder holds something besides the .nomedia file
             // itself.
-            if (hasNoMediaFile(file) && file.listFiles().length > 1) {
+            File[] listFiles = file.listFiles();
+            if (hasNoMediaFile(file) && listFiles != null && listFiles.length > 1) {
                 arrayList.add(toNoMediaFolder(file));
             }
-            File[] listFiles = file.listFiles();
             if (listFiles != null && listFiles.length > 0) {
                 for (File child : listFiles) {
                     arrayList.addAll(scanForNoMediaFolders(child.getAbsolutePath()));

@@ -35,8 +35,8 @@ class SdCardPermissionUtil {
             var relativePath: String
             relativePath = try {
                 // The + 1 drops the separator after the root, e.g. root "/storage/X" and file
-                // "/storage/X/DCIM/a.jpg" give "DCIM/a.jpg".
-                file.canonicalPath.substring(sdCardRoot.length + 1)
+                // "/storage/X/DCIM/a.jpg" give "DCIM/a.jpg". The root itself gives "".
+                file.canonicalPath.let { if (it == sdCardRoot) "" else it.substring(sdCardRoot.length + 1) }
             } catch (e: IOException) {
                 return null
             }
@@ -44,10 +44,11 @@ class SdCardPermissionUtil {
 
             // start with root of SD card and then parse through document tree.
             var document = DocumentFile.fromTreeUri(appContext, treeUri)
-            val parts = relativePath.split("/").toTypedArray()
+            val parts = if (relativePath.isEmpty()) arrayOf() else relativePath.split("/").toTypedArray()
             for (part in parts) {
                 // Walks one path segment per level below the tree root. The first missing segment
-                // leaves document null, so null is returned.
+                // leaves document null, so null is returned. The root has no segment and gives the
+                // tree root.
                 document = document!!.findFile(part)
                 if (document == null) {
                     break

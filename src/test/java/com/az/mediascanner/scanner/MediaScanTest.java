@@ -123,9 +123,10 @@ public class MediaScanTest {
         folder = TestSupport.folder("store", "known.mp3", "new.png");
         final String known = new File(folder, "known.mp3").getPath();
         final String gone = new File(folder, "gone.mp4").getPath();
-        TestSupport.fakeMediaStore(known, gone);
+        TestSupport.fakeMediaStore(known, gone, null);
 
-        // a file the store knows already is left out; one only the store knows is scanned again
+        // a file the store knows already is left out; one only the store knows is scanned again; a
+        // row without a path is passed over
         assertEquals(new HashSet<>(Arrays.asList("new.png", "gone.mp4")),
                 under(folder, MediaFiles.collectAllMediaPaths(RuntimeEnvironment.getApplication())));
 

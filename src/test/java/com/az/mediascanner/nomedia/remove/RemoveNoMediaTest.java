@@ -126,8 +126,10 @@ public class RemoveNoMediaTest {
         new File(folder, "Music").mkdirs();
         new File(folder, "Music/.nomedia").createNewFile();
         new File(folder, "Music/song.mp3").createNewFile();
+        new File(folder, ".nomedia").createNewFile();
         RemoveNoMediaActivity activity = TestSupport.openFromHome(R.id.btn_open_remove_nomedia, RemoveNoMediaActivity.class);
 
+        tick(activity, folder); // the card's root
         tick(activity, new File(folder, "Music"));
         pressRemove(activity);
 
@@ -148,5 +150,10 @@ public class RemoveNoMediaTest {
         assertEquals(tree.toString(), Prefs.getString2("sdcard_uri", ""));
         assertEquals(tree, activity.getContentResolver().getPersistedUriPermissions().get(0).getUri());
         assertEquals(activity.getString(R.string.try_operation_again), ShadowToast.getTextOfLatestToast());
+
+        pressRemove(activity); // tried again with the grant
+        assertFalse(new File(folder, ".nomedia").exists());
+        assertFalse(new File(folder, "Music/.nomedia").exists());
+        assertTrue(activity.isFinishing());
     }
 }
