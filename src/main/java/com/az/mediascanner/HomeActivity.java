@@ -89,7 +89,7 @@ public class HomeActivity extends AppCompatActivity {
         SharedPreferences.Editor edit = Prefs.getPrefs().edit();
         edit.putInt("no_of_app_openings", i);
         edit.apply();
-        MobileAds.a(this, getString(R.string.admob_app_id));
+        MobileAds.initialize(this, getString(R.string.admob_app_id));
         new AdLoader.Builder(this, getString(R.string.homepage_adunit_id)).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
@@ -99,25 +99,25 @@ public class HomeActivity extends AppCompatActivity {
                 unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.native_ad_body));
                 unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.native_ad_call_to_action));
                 unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.native_ad_icon));
-                ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.a());
-                if (nativeAd.c() == null) {
+                ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+                if (nativeAd.getBody() == null) {
                     // A missing body or call-to-action uses INVISIBLE (4) and keeps its space,
                     // while a missing icon uses GONE (8) and frees it.
                     unifiedNativeAdView.getBodyView().setVisibility(4);
                 } else {
                     unifiedNativeAdView.getBodyView().setVisibility(0);
-                    ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.c());
+                    ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
                 }
-                if (nativeAd.e() == null) {
+                if (nativeAd.getCallToAction() == null) {
                     unifiedNativeAdView.getCallToActionView().setVisibility(4);
                 } else {
                     unifiedNativeAdView.getCallToActionView().setVisibility(0);
-                    ((TextView) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.e());
+                    ((TextView) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 }
-                if (nativeAd.d() == null) {
+                if (nativeAd.getIcon() == null) {
                     unifiedNativeAdView.getIconView().setVisibility(8);
                 } else {
-                    ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.d().a());
+                    ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                     unifiedNativeAdView.getIconView().setVisibility(0);
                 }
                 unifiedNativeAdView.setNativeAd(nativeAd);

@@ -42,7 +42,7 @@ public class AdsTest {
         final Drawable icon = new ColorDrawable(0xFF00FF00);
         AdLoader.adToDeliver = new UnifiedNativeAd("Headline", "Body", new UnifiedNativeAd.Image() {
             @Override
-            public Drawable a() {
+            public Drawable getDrawable() {
                 return icon;
             }
         }, "Install");

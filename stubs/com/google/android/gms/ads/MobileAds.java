@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves. There is no ad network
- * to initialise, so this does nothing.
+ * Stand-in for the Google Mobile Ads SDK, whose ad network is not rebuilt here. There is no ad
+ * network to initialise, so this does nothing.
  */
 package com.google.android.gms.ads;
 
@@ -8,6 +8,6 @@ import android.content.Context;
 
 public final class MobileAds {
 
-    public static void a(Context context, String applicationId) {
+    public static void initialize(Context context, String applicationId) {
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK's native ad, under the short member names the app
- * calls: a() headline, c() body, d() icon, e() call to action. Any part may be null.
+ * Stand-in for the Google Mobile Ads SDK's native ad: a headline, body, icon and call to action,
+ * any of which may be null.
  */
 package com.google.android.gms.ads.formats;
 
@@ -19,27 +19,27 @@ public class UnifiedNativeAd {
         this.callToAction = callToAction;
     }
 
-    public String a() {
+    public String getHeadline() {
         return headline;
     }
 
-    public String c() {
+    public String getBody() {
         return body;
     }
 
-    public Image d() {
+    public Image getIcon() {
         return icon;
     }
 
-    public String e() {
+    public String getCallToAction() {
         return callToAction;
     }
 
     /**
-     * An ad image; a() gives its drawable.
+     * An ad image, shown through its drawable.
      */
     public interface Image {
-        Drawable a();
+        Drawable getDrawable();
     }
 
     public interface OnUnifiedNativeAdLoadedListener {

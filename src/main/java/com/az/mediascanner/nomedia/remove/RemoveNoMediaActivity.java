@@ -60,7 +60,7 @@ public class RemoveNoMediaActivity extends AppCompatActivity {
         // time its view is created, because that is when loading starts.
         presenter = new NoMediaPresenterImpl(removeNoMediaManager, fragment);
 
-        MobileAds.a(this, getString(R.string.admob_app_id));
+        MobileAds.initialize(this, getString(R.string.admob_app_id));
 
         new AdLoader.Builder(this, getString(R.string.remove_nomedia_addunit_id))
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -78,29 +78,29 @@ public class RemoveNoMediaActivity extends AppCompatActivity {
                         adView.setCallToActionView(adView.findViewById(R.id.native_ad_call_to_action));
                         adView.setIconView(adView.findViewById(R.id.native_ad_icon));
 
-                        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.a());
+                        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 
                         // A missing body or call-to-action text is hidden with INVISIBLE, so its
                         // space is kept. A missing icon uses GONE, so its space collapses.
-                        if (unifiedNativeAd.c() == null) {
+                        if (unifiedNativeAd.getBody() == null) {
                             adView.getBodyView().setVisibility(View.INVISIBLE);
                         } else {
                             adView.getBodyView().setVisibility(View.VISIBLE);
-                            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.c());
+                            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
                         }
 
-                        if (unifiedNativeAd.e() == null) {
+                        if (unifiedNativeAd.getCallToAction() == null) {
                             adView.getCallToActionView().setVisibility(View.INVISIBLE);
                         } else {
                             adView.getCallToActionView().setVisibility(View.VISIBLE);
-                            ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.e());
+                            ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
                         }
 
-                        if (unifiedNativeAd.d() == null) {
+                        if (unifiedNativeAd.getIcon() == null) {
                             adView.getIconView().setVisibility(View.GONE);
                         } else {
                             ((ImageView) adView.getIconView()).setImageDrawable(
-                                    unifiedNativeAd.d().a());
+                                    unifiedNativeAd.getIcon().getDrawable());
                             adView.getIconView().setVisibility(View.VISIBLE);
                         }
 
