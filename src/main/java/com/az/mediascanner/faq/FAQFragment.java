@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.foobar.azmediascanner.R;
 
-public class FAQFragment extends androidx.fragment.app.Fragment implements FaqContract.View2 {
+public class FAQFragment extends androidx.fragment.app.Fragment implements FaqContract.View {
 
     @BindView(R.id.webview)
     WebView mWebView;

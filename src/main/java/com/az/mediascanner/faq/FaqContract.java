@@ -8,7 +8,7 @@ public interface FaqContract {
     /**
      * The view receives its presenter through ValueCallback.onValue.
      */
-    interface View2 extends ValueCallback<Presenter> {
+    interface View extends ValueCallback<Presenter> {
 
         void showHtml(String html);
 

@@ -2,14 +2,14 @@ package com.az.mediascanner.faq;
 
 public final class FaqPresenter implements FaqContract.Presenter {
 
-    FaqContract.View2 view;
+    FaqContract.View view;
     private HtmlSource htmlSource;
 
     /**
      * Hands itself to the view straight away, so the view can call back before anything else
      * happens.
      */
-    public FaqPresenter(HtmlSource htmlSource, FaqContract.View2 view) {
+    public FaqPresenter(HtmlSource htmlSource, FaqContract.View view) {
         this.htmlSource = htmlSource;
         this.view = view;
         view.onValue(this);

@@ -16,7 +16,7 @@ import com.foobar.azmediascanner.R;
  * Home screen section with the two .nomedia buttons: add goes through presenter.onConfirm, remove
  * through presenter.onCancel, and the presenter hands each back to open its screen.
  */
-public class NoMediaFragment extends Fragment implements NoMediaContract.View2 {
+public class NoMediaFragment extends Fragment implements NoMediaContract.View {
 
     private NoMediaContract.Presenter presenter;
 

@@ -7,9 +7,9 @@ import com.google.common.base.Preconditions;
  */
 public final class NoMediaPresenter implements NoMediaContract.Presenter {
 
-    private final NoMediaContract.View2 view;
+    private final NoMediaContract.View view;
 
-    public NoMediaPresenter(NoMediaContract.View2 view) {
+    public NoMediaPresenter(NoMediaContract.View view) {
         // Registering happens in the constructor, so the view has its presenter as soon as this
         // exists.
         this.view = Preconditions.checkNotNull(view);

@@ -10,7 +10,7 @@ public interface AddNoMediaContract {
     /**
      * Listing results reach the view on the main executor, through the presenter's callback.
      */
-    interface View2 extends ValueCallback<Presenter> {
+    interface View extends ValueCallback<Presenter> {
 
         void showFolders(File[] files);
 

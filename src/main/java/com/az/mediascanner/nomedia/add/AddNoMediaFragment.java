@@ -25,7 +25,7 @@ import com.foobar.azmediascanner.R;
 import java.io.File;
 
 public class AddNoMediaFragment extends SdCardAccessFragment
-        implements View.OnClickListener, AddNoMediaContract.View2,
+        implements View.OnClickListener, AddNoMediaContract.View,
         FileListAdapter.FolderSelectListener {
 
     @BindView(R.id.rv_file_list)

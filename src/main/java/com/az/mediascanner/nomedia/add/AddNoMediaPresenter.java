@@ -10,11 +10,11 @@ import java.io.File;
 public final class AddNoMediaPresenter implements AddNoMediaContract.Presenter {
 
     private final NoMediaWriter writer;
-    final AddNoMediaContract.View2 view;
+    final AddNoMediaContract.View view;
     private String folderPath;
 
     public AddNoMediaPresenter(NoMediaWriter writer,
-                               AddNoMediaContract.View2 view) {
+                               AddNoMediaContract.View view) {
         this.writer = writer;
         this.view = view;
         view.onValue(this);
