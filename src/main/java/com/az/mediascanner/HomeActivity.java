@@ -55,9 +55,9 @@ public class HomeActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_home);
-        // The key is absent on a fresh install and getBoolean2 defaults to true, so the FAQ opens
+        // The key is absent on a fresh install and getBoolean defaults to true, so the FAQ opens
         // once and the flag is cleared right after.
-        if (Prefs.getBoolean2("is_first_time_launch")) {
+        if (Prefs.getBoolean("is_first_time_launch")) {
             startActivity(new Intent(this, FAQActivity.class));
             Prefs.setFalse("is_first_time_launch");
         }
@@ -143,7 +143,7 @@ public class HomeActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // Until the first onDestroy, analytics reports is_first_time_user as true, because
-        // getBoolean2 defaults a missing key to true.
+        // getBoolean defaults a missing key to true.
         Prefs.setFalse("first_time_user");
     }
 

@@ -93,7 +93,7 @@ public class LastScanPresenter implements ScanContract.ScanPresenter {
     private static String loadLastScanTime() {
      	String defText = "";
     	// last scan time
-        long last_scan_time = Prefs.getLong2("last_scan_time");
+        long last_scan_time = Prefs.getLong("last_scan_time");
         if (last_scan_time > 0) {
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(last_scan_time);

@@ -25,7 +25,7 @@ public final class AnalyticsLogger {
         // clears the flag.
         hashMap.put("country_code", CountryInfo.getInstance().countryCode);
         hashMap.put("app_version", "1.0.9");
-        hashMap.put("is_first_time_user", String.valueOf(Prefs.getBoolean2("first_time_user")));
+        hashMap.put("is_first_time_user", String.valueOf(Prefs.getBoolean("first_time_user")));
         CustomEventLogger.logCustomEvent(str, hashMap);
     }
 
@@ -36,7 +36,7 @@ public final class AnalyticsLogger {
         hashMap.put("os_version", String.valueOf(Build.VERSION.SDK_INT));
         hashMap.put("app_version", "1.0.9");
         hashMap.put("country_code", CountryInfo.getInstance().countryCode);
-        hashMap.put("is_first_time_user", String.valueOf(Prefs.getBoolean2("first_time_user")));
+        hashMap.put("is_first_time_user", String.valueOf(Prefs.getBoolean("first_time_user")));
         hashMap.put("locale", Locale.getDefault().toString());
         CustomEventLogger.logCustomEvent("feature_used", hashMap);
     }

@@ -21,7 +21,7 @@ public final class PermissionHelper {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, str)) {
                 permissionCallback.onShowRationale();
                 return;
-            } else if (Prefs.getBoolean2("is_first_time_asking_permission")) {
+            } else if (Prefs.getBoolean("is_first_time_asking_permission")) {
                 Prefs.setFalse("is_first_time_asking_permission");
                 permissionCallback.onFirstTimeRequest();
                 return;

@@ -20,16 +20,16 @@ public final class Prefs {
         return prefs;
     }
 
-    public static String getString2(String str, String str2) {
+    public static String getString(String str, String str2) {
         return getPrefs().getString(str, str2);
     }
 
-    public static boolean getBoolean2(String str) {
+    public static boolean getBoolean(String str) {
         // A key never written reads as true, so a flag stays set until setFalse clears it.
         return getPrefs().getBoolean(str, true);
     }
 
-    public static long getLong2(String str) {
+    public static long getLong(String str) {
         return getPrefs().getLong(str, 0);
     }
 

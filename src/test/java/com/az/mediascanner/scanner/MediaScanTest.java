@@ -112,7 +112,7 @@ public class MediaScanTest {
         assertEquals(100, progress.getProgress());
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals(activity.getString(R.string.start_scan), ((TextView) activity.findViewById(R.id.btn_start_scan)).getText().toString());
-        long time = Prefs.getLong2("last_scan_time");
+        long time = Prefs.getLong("last_scan_time");
         assertTrue(time > 0);
         assertEquals(activity.getString(R.string.last_scan, new SimpleDateFormat("dd MMM yyyy, HH:mm").format(time)),
                 lastScan.getText().toString());
@@ -146,7 +146,7 @@ public class MediaScanTest {
         start.performClick();
         ShadowActivity.PermissionsRequest first = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, first.requestedPermissions[0]);
-        assertFalse(Prefs.getBoolean2("is_first_time_asking_permission"));
+        assertFalse(Prefs.getBoolean("is_first_time_asking_permission"));
 
         start.performClick();
         ShadowActivity.PermissionsRequest second = shadowOf(activity).getLastRequestedPermission();

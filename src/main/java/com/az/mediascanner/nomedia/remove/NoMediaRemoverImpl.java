@@ -59,7 +59,7 @@ public class NoMediaRemoverImpl implements NoMediaRemover {
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                String sdCardUri = Prefs.getString2("sdcard_uri", "");
+                String sdCardUri = Prefs.getString("sdcard_uri", "");
                 boolean requiresPermission = false;
 
                 // folders on the SD card can only be changed once access to the SD card uri was granted
@@ -112,7 +112,7 @@ public class NoMediaRemoverImpl implements NoMediaRemover {
                     if (!deleteResult) {
                         DocumentFile documentFile = SdCardPermissionUtil.Companion
                                 .getDocumentFile(context, noMediaFile,
-                                Prefs.getString2("sdcard_uri", ""));
+                                Prefs.getString("sdcard_uri", ""));
                         if (documentFile != null) {
                             deleteResult = documentFile.delete();
                         }

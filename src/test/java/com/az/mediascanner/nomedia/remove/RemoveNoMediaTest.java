@@ -147,7 +147,7 @@ public class RemoveNoMediaTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().setData(tree).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
 
-        assertEquals(tree.toString(), Prefs.getString2("sdcard_uri", ""));
+        assertEquals(tree.toString(), Prefs.getString("sdcard_uri", ""));
         assertEquals(tree, activity.getContentResolver().getPersistedUriPermissions().get(0).getUri());
         assertEquals(activity.getString(R.string.try_operation_again), ShadowToast.getTextOfLatestToast());
 
