@@ -14,7 +14,7 @@ import java.util.Calendar;
  * Connects the scan view to the scanner and keeps the last-scan text up to date.
  */
 public class LastScanPresenter implements ScanContract.ScanPresenter {
-    private static final String logTag = "c";
+    private static final String logTag = "LastScanPresenter";
 
     private final MediaFileScanner scanner;
 

@@ -15,7 +15,7 @@ import java.util.Set;
  * completion are posted to the listener on the main executor.
  */
 public class MediaFileScanner implements ScanCallbacks {
-    static final String logTag = "a";
+    static final String logTag = "MediaFileScanner";
 
     public ScanCallbacks.ScanListener listener;
     Context context;

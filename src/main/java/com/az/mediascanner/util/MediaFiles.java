@@ -16,8 +16,6 @@ public class MediaFiles {
     private static final String externalStoragePath =
         Environment.getExternalStorageDirectory().getAbsolutePath();
 
-    private static final String logTag = "i";
-
     /**
      * First path segment only, so "/storage/emulated/0" gives "/storage", and this scan also
      * covers the external path.

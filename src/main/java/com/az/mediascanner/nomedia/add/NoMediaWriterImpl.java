@@ -24,7 +24,7 @@ import java.util.Set;
 
 public class NoMediaWriterImpl implements NoMediaWriter {
 
-    private static final String TAG = "c";
+    private static final String TAG = "NoMediaWriterImpl";
     MediaFileScanner mediaScanner;
     private Context context;
 

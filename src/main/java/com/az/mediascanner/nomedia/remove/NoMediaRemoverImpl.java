@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class NoMediaRemoverImpl implements NoMediaRemover {
 
-    private static final String LOG_TAG = "e";
+    private static final String LOG_TAG = "NoMediaRemoverImpl";
     private MediaFileScanner scanner;
     private Context context;
 
