@@ -43,9 +43,8 @@ public class HomeActivity extends AppCompatActivity {
      */
     private void rateApp() {
         try {
-            String str = "market://details?id=";
             startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse(str + getApplicationContext().getPackageName())));
+                    Uri.parse("market://details?id=" + getApplicationContext().getPackageName())));
             Toast.makeText(this, getString(R.string.thanks_for_rating), Toast.LENGTH_LONG).show();
         } catch (Exception ignored) {
         }
@@ -155,11 +154,9 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        String str = "app_share";
         // Only FAQ, rate and share are handled; any other id skips logging and goes straight to
         // super. The share event is logged even when the chooser failed to start.
         if (itemId != R.id.action_faq) {
-            String str2 = "rate_app";
             if (itemId != R.id.action_rate) {
                 if (itemId == R.id.action_share_app) {
                     try {
@@ -170,11 +167,11 @@ public class HomeActivity extends AppCompatActivity {
                         startActivity(Intent.createChooser(intent, "choose one"));
                     } catch (Exception ignored) {
                     }
-                    AnalyticsLogger.logEvent(str);
+                    AnalyticsLogger.logEvent("app_share");
                 }
             } else {
                 rateApp();
-                AnalyticsLogger.logEvent(str2);
+                AnalyticsLogger.logEvent("rate_app");
             }
         } else {
             startActivity(new Intent(this, FAQActivity.class));

@@ -73,7 +73,7 @@ public class FAQFragment extends androidx.fragment.app.Fragment implements FaqCo
 
     @Override
     public void onValue(FaqContract.Presenter value) {
-        presenter = (FaqContract.Presenter) value;
+        presenter = value;
     }
 
     @Override

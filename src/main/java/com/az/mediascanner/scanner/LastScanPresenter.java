@@ -40,12 +40,10 @@ public class LastScanPresenter implements ScanContract.ScanPresenter {
 
     @Override
     public final void startScan() {
-        MediaFileScanner mediaScanner = scanner;
-        final ScanContract.ScanView view2 = view;
         ScanCallbacks.ScanListener scanListener = new  ScanCallbacks.ScanListener() {
             @Override
             public final void onScanFinished() {
-                view2.showScanFinished();
+                view.showScanFinished();
 
                 // Stores the finish time in milliseconds under the same key that loadLastScanTime
                 // reads.
@@ -58,29 +56,27 @@ public class LastScanPresenter implements ScanContract.ScanPresenter {
 
             @Override
             public final void onProgress(int i, Uri uri, String str) {
-                view2.showProgress(i, uri, str);
+                view.showProgress(i, uri, str);
             }
 
             @Override
             public final void onScanCancelled() {
-                ScanContract.ScanView cancelledView = view;
             }
         };
-        mediaScanner.startScan(scanListener);
+        scanner.startScan(scanListener);
     }
 
     @Override
     public final void cancelScan() {
         // Once the listener is detached, progress and finish updates posted later are dropped. The
         // disk work itself keeps running.
-        final MediaFileScanner mediaScanner = scanner;
         // cancel scanning: notify the listener once on the main thread, then detach it
         AppExecutors.getInstance().mainExecutor.execute(new Runnable() {
             @Override
             public final void run() {
-                if (mediaScanner.listener != null) {
-                    mediaScanner.listener.onScanCancelled();
-                    mediaScanner.listener = null;
+                if (scanner.listener != null) {
+                    scanner.listener.onScanCancelled();
+                    scanner.listener = null;
                 }
             }
         });

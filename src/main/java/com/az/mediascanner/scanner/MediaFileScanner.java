@@ -73,9 +73,8 @@ public class MediaFileScanner implements ScanCallbacks {
             notifyFinished();
             return;
         }
-        String[] pathArray = (String[]) filePathList.toArray(new String[0]);
-        final MediaFileScanner scanner = this;
-        MediaScannerConnection.scanFile(context, pathArray, (String[]) null,  new MediaScannerConnection.OnScanCompletedListener() {
+        String[] pathArray = filePathList.toArray(new String[0]);
+        MediaScannerConnection.scanFile(context, pathArray, null,  new MediaScannerConnection.OnScanCompletedListener() {
             @Override
             public final void onScanCompleted(final String path, final Uri uri) {
                 Log.i(logTag, "onScanCompleted :: uri : "+uri+" path : "+path);
@@ -86,8 +85,8 @@ public class MediaFileScanner implements ScanCallbacks {
                 AppExecutors.getInstance().mainExecutor.execute( new Runnable() {
                     @Override
                     public final void run() {
-                        if (scanner.listener != null) {
-                            scanner.listener.onProgress(progress, uri, path);
+                        if (listener != null) {
+                            listener.onProgress(progress, uri, path);
                         }
                     }
                 });

@@ -32,8 +32,8 @@ public final class ScanPathTask implements Runnable {
             scanner.notifyFinished();
             return;
         }
-        String[] pathArray = (String[]) filePathList.toArray(new String[0]);
-        MediaScannerConnection.scanFile(scanner.context, pathArray, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
+        String[] pathArray = filePathList.toArray(new String[0]);
+        MediaScannerConnection.scanFile(scanner.context, pathArray, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
             public final void onScanCompleted(final String dummypath, final Uri dummyUri) {
                 Log.i(MediaFileScanner.logTag, "onScanCompleted :: uri : " + dummyUri + " path : " + dummypath);

@@ -114,7 +114,7 @@ public class AddNoMediaFragment extends SdCardAccessFragment
 
     @Override
     public void onValue(AddNoMediaContract.Presenter value) {
-        presenter = (AddNoMediaContract.Presenter) value;
+        presenter = value;
     }
 
     @Override

@@ -118,13 +118,12 @@ public class NoMediaWriterImpl implements NoMediaWriter {
     @Override
     public void listFolders(String parentPath,
                             FoldersCallback foldersCallback) {
-        final String folderPath = parentPath;
         // Runs on the disk executor and posts the result to the main executor, so the callback can
         // touch views.
         Runnable dirListRunnable = new Runnable() {
             @Override
             public void run() {
-                File currentDirectory = new File(folderPath);
+                File currentDirectory = new File(parentPath);
                 File[] listed = currentDirectory.listFiles(new FilenameFilter() {
                     @Override
                     public boolean accept(File dir, String name) {
@@ -136,11 +135,9 @@ public class NoMediaWriterImpl implements NoMediaWriter {
                 // unreadable folders are listed as null
                 final File[] folders = listed != null ? listed : new File[0];
                 // Sorts by name ignoring case, e.g. "b", "A", "c" become "A", "b", "c".
-                Arrays.sort(folders, new Comparator() {
+                Arrays.sort(folders, new Comparator<File>() {
                     @Override
-                    public int compare(Object lhs, Object rhs) {
-                        File file1 = (File) lhs;
-                        File file2 = (File) rhs;
+                    public int compare(File file1, File file2) {
                         return file1.getName().compareToIgnoreCase(file2.getName());
                     }
                 });
@@ -166,7 +163,7 @@ public class NoMediaWriterImpl implements NoMediaWriter {
             if (file.exists()) {
                 status = true;
             } else {
-                status = new File(noMediaPath).createNewFile();
+                status = file.createNewFile();
             }
             Log.i(TAG, "addNoMedia: status : " + status);
             if (status) {

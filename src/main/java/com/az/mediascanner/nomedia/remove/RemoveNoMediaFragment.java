@@ -88,13 +88,12 @@ public class RemoveNoMediaFragment extends com.az.mediascanner.SdCardAccessFragm
     @Override
     public final void onValue(NoMediaPresenter presenter) {
         // Called from the NoMediaPresenterImpl constructor with that presenter.
-        this.presenter = Preconditions.checkNotNull((NoMediaPresenter) presenter);
+        this.presenter = Preconditions.checkNotNull(presenter);
     }
 
     @Override
     public final void showNoMediaFolders(List<FolderInfo> folders) {
         Log.d(TAG, "showNoMediaFolders: folderInfoList : " + folders);
-        FolderAdapter adapter = this.adapter;
         // The list is replaced as a whole. Earlier ticked paths in the adapter stay as they were.
         adapter.folders = folders;
         adapter.notifyDataSetChanged();
