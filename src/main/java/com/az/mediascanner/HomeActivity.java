@@ -43,7 +43,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     private void rateApp() {
         try {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + getApplicationContext().getPackageName())));
             Toast.makeText(this, getString(R.string.thanks_for_rating), Toast.LENGTH_LONG).show();
         } catch (Exception ignored) {
@@ -100,24 +100,24 @@ public class HomeActivity extends AppCompatActivity {
                 unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.native_ad_icon));
                 ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
                 if (nativeAd.getBody() == null) {
-                    // A missing body or call-to-action uses INVISIBLE (4) and keeps its space,
-                    // while a missing icon uses GONE (8) and frees it.
-                    unifiedNativeAdView.getBodyView().setVisibility(4);
+                    // A missing body or call-to-action uses INVISIBLE and keeps its space, while
+                    // a missing icon uses GONE and frees it.
+                    unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
-                    unifiedNativeAdView.getBodyView().setVisibility(0);
+                    unifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
                     ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
                 }
                 if (nativeAd.getCallToAction() == null) {
-                    unifiedNativeAdView.getCallToActionView().setVisibility(4);
+                    unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
-                    unifiedNativeAdView.getCallToActionView().setVisibility(0);
+                    unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                     ((TextView) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 }
                 if (nativeAd.getIcon() == null) {
-                    unifiedNativeAdView.getIconView().setVisibility(8);
+                    unifiedNativeAdView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-                    unifiedNativeAdView.getIconView().setVisibility(0);
+                    unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
                 }
                 unifiedNativeAdView.setNativeAd(nativeAd);
                 // Clearing first leaves only the newest ad in the placeholder if this callback
@@ -160,10 +160,10 @@ public class HomeActivity extends AppCompatActivity {
             if (itemId != R.id.action_rate) {
                 if (itemId == R.id.action_share_app) {
                     try {
-                        Intent intent = new Intent("android.intent.action.SEND");
+                        Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
-                        intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
-                        intent.putExtra("android.intent.extra.TEXT", getString(R.string.app_share_message) + "https://play.google.com/store/apps/details?id=com.foobar.azmediascanner");
+                        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_share_message) + "https://play.google.com/store/apps/details?id=com.foobar.azmediascanner");
                         startActivity(Intent.createChooser(intent, "choose one"));
                     } catch (Exception ignored) {
                     }

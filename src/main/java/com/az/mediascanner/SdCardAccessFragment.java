@@ -1,5 +1,6 @@
 package com.az.mediascanner;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -20,19 +21,18 @@ public class SdCardAccessFragment extends Fragment {
     public Typeface lightTypeface;
 
     @Override
-    public final void onActivityResult(int requestCode, int i, Intent intent) {
-        // -1 is Activity.RESULT_OK, so a cancelled picker changes nothing. The result intent is
-        // expected to carry a URI.
-        if (i == -1) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // A cancelled picker changes nothing. The result intent is expected to carry a URI.
+        if (resultCode == Activity.RESULT_OK) {
             Uri data = intent.getData();
             String uri = data.toString();
             SharedPreferences.Editor edit = Prefs.getPrefs().edit();
             edit.putString("sdcard_uri", uri);
             edit.apply();
-            // "& 3" keeps only the read (1) and write (2) grant flags, which
-            // takePersistableUriPermission accepts. The grant persists, so the stored sdcard_uri
-            // stays usable later.
-            getContext().getContentResolver().takePersistableUriPermission(data, intent.getFlags() & 3);
+            // Only the read and write grant flags are kept, which takePersistableUriPermission
+            // accepts. The grant persists, so the stored sdcard_uri stays usable later.
+            getContext().getContentResolver().takePersistableUriPermission(data, intent.getFlags()
+                    & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
             Toast.makeText(getContext(), getString(R.string.try_operation_again), Toast.LENGTH_LONG).show();
         }
     }

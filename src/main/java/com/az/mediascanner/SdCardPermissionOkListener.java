@@ -14,7 +14,7 @@ public final class SdCardPermissionOkListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Opens the system folder picker. The chosen tree comes back as an activity result with
         // request code 102.
-        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
         fragment.startActivityForResult(intent, 102);
     }
 

@@ -75,8 +75,8 @@ public class MediaFiles {
 
     private static Set<String> queryAudioPaths(Context context) {
         Set<String> hashSet = new HashSet<>();
-        String[] strArr = {"_data"};
-        // "_data" is the file path column. A null cursor yields an empty set, and a row with no
+        String[] strArr = {MediaStore.MediaColumns.DATA};
+        // DATA is the file path column. A null cursor yields an empty set, and a row with no
         // path is skipped.
         Cursor query = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, strArr, null, null, null);
         if (query != null) {
@@ -130,7 +130,7 @@ public class MediaFiles {
 
     private static Set<String> queryVideoPaths(Context context) {
         Set<String> hashSet = new HashSet<>();
-        String[] strArr = {"_data"};
+        String[] strArr = {MediaStore.MediaColumns.DATA};
         Cursor query = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, strArr, null, null, null);
         if (query != null) {
             while (query.moveToNext()) {
@@ -146,7 +146,7 @@ public class MediaFiles {
 
     private static Set<String> queryImagePaths(Context context) {
         Set<String> hashSet = new HashSet<>();
-        String[] strArr = {"_data"};
+        String[] strArr = {MediaStore.MediaColumns.DATA};
         Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, null, null, null);
         if (query != null) {
             while (query.moveToNext()) {

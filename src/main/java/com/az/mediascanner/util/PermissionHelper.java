@@ -2,6 +2,7 @@ package com.az.mediascanner.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
@@ -35,8 +36,8 @@ public final class PermissionHelper {
 
     private static boolean isPermissionDenied(Context context, String str) {
         // Below API 23 this always returns false, so callers go straight to onPermissionGranted.
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(context, str) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(context, str) != PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
         }
