@@ -55,8 +55,8 @@ public class LastScanPresenter implements ScanContract.ScanPresenter {
             }
 
             @Override
-            public final void onProgress(int i, Uri uri, String str) {
-                view.showProgress(i, uri, str);
+            public final void onProgress(int progress, Uri uri, String path) {
+                view.showProgress(progress, uri, path);
             }
 
             @Override

@@ -22,12 +22,12 @@ public class MediaFileScanner implements ScanCallbacks {
     public int fileCount;
     public int scannedCount;
 
-    public MediaFileScanner( Context context2)
+    public MediaFileScanner( Context context)
     {
-    	if (context2 == null)
+    	if (context == null)
 	        throw new NullPointerException("Context cannot be null");
       
-	    context = context2;
+	    this.context = context;
 	}
 
     /**
@@ -49,10 +49,10 @@ public class MediaFileScanner implements ScanCallbacks {
      * The counters are reset before each run. The scan runs on the disk executor, so this returns
      * at once.
      */
-    public final void startScan(ScanCallbacks.ScanListener listener2) {
+    public final void startScan(ScanCallbacks.ScanListener listener) {
         fileCount = 0;
         scannedCount = 0;
-        listener = listener2;
+        this.listener = listener;
 
         final Runnable scanTask =new Runnable() {
             @Override

@@ -17,9 +17,9 @@ public final class ScanPathTask implements Runnable {
     final MediaFileScanner scanner;
     final String path;
 
-    public ScanPathTask(MediaFileScanner scanner2, String str) {
-        scanner = scanner2;
-        path = str;
+    public ScanPathTask(MediaFileScanner scanner, String path) {
+        this.scanner = scanner;
+        this.path = path;
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class ScanPathTask implements Runnable {
         String[] pathArray = filePathList.toArray(new String[0]);
         MediaScannerConnection.scanFile(scanner.context, pathArray, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
-            public final void onScanCompleted(final String dummypath, final Uri dummyUri) {
-                Log.i(MediaFileScanner.logTag, "onScanCompleted :: uri : " + dummyUri + " path : " + dummypath);
+            public final void onScanCompleted(final String scannedPath, final Uri uri) {
+                Log.i(MediaFileScanner.logTag, "onScanCompleted :: uri : " + uri + " path : " + scannedPath);
                 scanner.scannedCount++;
                 // This is the percent of this path's files, so 1 of 4 gives 25.
                 final int progress = (scanner.scannedCount * 100) / scanner.fileCount;
@@ -44,7 +44,7 @@ public final class ScanPathTask implements Runnable {
                     @Override
                     public final void run() {
                         if (scanner.listener != null) {
-                            scanner.listener.onProgress(progress, dummyUri, dummypath);
+                            scanner.listener.onProgress(progress, uri, scannedPath);
                         }
                     }
                 });

@@ -48,29 +48,29 @@ public class MediaFiles {
 
     // Paths found only on disk or only in the MediaStore, compared case-insensitively.
     public static Set<String> collectAllMediaPaths(Context context) {
-        Set<String> scanMediaFiles = scanMediaFiles(externalStoragePath);
-        Set<String> scanMediaFiles2 = scanMediaFiles(rootStoragePath);
-        Set<String> hashSet = new HashSet<>();
-        hashSet.addAll(scanMediaFiles);
-        hashSet.addAll(scanMediaFiles2);
-        Set<String> hashSet2 = new HashSet<>();
-        hashSet2.addAll(queryAudioPaths(context));
-        hashSet2.addAll(queryVideoPaths(context));
-        hashSet2.addAll(queryImagePaths(context));
+        Set<String> externalPaths = scanMediaFiles(externalStoragePath);
+        Set<String> rootPaths = scanMediaFiles(rootStoragePath);
+        Set<String> diskPaths = new HashSet<>();
+        diskPaths.addAll(externalPaths);
+        diskPaths.addAll(rootPaths);
+        Set<String> storePaths = new HashSet<>();
+        storePaths.addAll(queryAudioPaths(context));
+        storePaths.addAll(queryVideoPaths(context));
+        storePaths.addAll(queryImagePaths(context));
         // Case-insensitive sets keep the first spelling inserted among names that differ only in
         // case. In the union below the disk spelling wins because it is added first.
-        Set<String> treeSet = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
-        treeSet.addAll(hashSet);
-        Set<String> treeSet2 = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
-        treeSet2.addAll(hashSet2);
-        Set<String> treeSet3 = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
-        treeSet3.addAll(treeSet);
-        treeSet3.addAll(treeSet2);
+        Set<String> diskPathsAnyCase = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
+        diskPathsAnyCase.addAll(diskPaths);
+        Set<String> storePathsAnyCase = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
+        storePathsAnyCase.addAll(storePaths);
+        Set<String> allPathsAnyCase = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
+        allPathsAnyCase.addAll(diskPathsAnyCase);
+        allPathsAnyCase.addAll(storePathsAnyCase);
         // The returned HashSet is case-sensitive again, so a contains check on it needs the exact
         // spelling.
-        Set<String> hashSet3 = new HashSet<>(treeSet3);
-        hashSet3.removeAll(SetUtils.intersection(treeSet, treeSet2));
-        return hashSet3;
+        Set<String> unmatchedPaths = new HashSet<>(allPathsAnyCase);
+        unmatchedPaths.removeAll(SetUtils.intersection(diskPathsAnyCase, storePathsAnyCase));
+        return unmatchedPaths;
     }
 
     private static Set<String> queryAudioPaths(Context context) {
