@@ -17,9 +17,9 @@ public final class PermissionHelper {
      * rationale is due. That flag is one key shared by every permission and is cleared before the
      * callback runs.
      */
-    public static void requestPermission(Activity activity, String str, PermissionCallback permissionCallback) {
-        if (isPermissionDenied(activity, str)) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, str)) {
+    public static void requestPermission(Activity activity, String permission, PermissionCallback permissionCallback) {
+        if (isPermissionDenied(activity, permission)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 permissionCallback.onShowRationale();
                 return;
             } else if (Prefs.getBoolean("is_first_time_asking_permission")) {
@@ -34,10 +34,10 @@ public final class PermissionHelper {
         permissionCallback.onPermissionGranted();
     }
 
-    private static boolean isPermissionDenied(Context context, String str) {
+    private static boolean isPermissionDenied(Context context, String permission) {
         // Below API 23 this always returns false, so callers go straight to onPermissionGranted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(context, str) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
         }

@@ -20,22 +20,22 @@ public final class Prefs {
         return prefs;
     }
 
-    public static String getString(String str, String str2) {
-        return getPrefs().getString(str, str2);
+    public static String getString(String key, String defValue) {
+        return getPrefs().getString(key, defValue);
     }
 
-    public static boolean getBoolean(String str) {
+    public static boolean getBoolean(String key) {
         // A key never written reads as true, so a flag stays set until setFalse clears it.
-        return getPrefs().getBoolean(str, true);
+        return getPrefs().getBoolean(key, true);
     }
 
-    public static long getLong(String str) {
-        return getPrefs().getLong(str, 0);
+    public static long getLong(String key) {
+        return getPrefs().getLong(key, 0);
     }
 
-    public static void setFalse(String str) {
+    public static void setFalse(String key) {
         SharedPreferences.Editor edit = getPrefs().edit();
-        edit.putBoolean(str, false);
+        edit.putBoolean(key, false);
         edit.apply();
     }
 
